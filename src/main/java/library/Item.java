@@ -18,6 +18,11 @@ package library;
     public abstract void insertToDB();
     public abstract void delFromDB();
     public abstract void editInDB();
+
+    /**
+     * The id and every field, in the order of the item's form: numbers as Integer, texts as String.
+     */
+    public abstract Object[] getValues();
     
     public void setName(String n)
     {

@@ -215,13 +215,12 @@ public class MainMenu extends JFrame {
     }       
     
     /**
-     * Opens a movie form for the selected mode. With delete selected nothing opens, since no
-     * branch checks that button.
+     * Opens a movie form for the selected mode.
      */
     private void bMovieActionPerformed(ActionEvent evt) {                                       
         if(radioBAdd.getModel().isSelected())
         {
-            // The true argument is used only in add mode; edit and search use the no-argument
+            // The true argument is used only in add mode; the other modes use the no-argument
             // form.
             MovieFieldPattern pattern = new MovieFieldPattern(true);
             pattern.setVisible(true);
@@ -237,17 +236,22 @@ public class MainMenu extends JFrame {
             pattern.edit = true;
         }
         
-        if(radioBSearch.getModel().isSelected())
+        if(radioBDelete1.getModel().isSelected())
         {
-            // Search mode sets the delete flag on the form.
             MovieFieldPattern pattern = new MovieFieldPattern();
             pattern.setVisible(true);
             pattern.delete = true;
         }
+        
+        if(radioBSearch.getModel().isSelected())
+        {
+            MovieFieldPattern pattern = new MovieFieldPattern();
+            pattern.setVisible(true);
+        }
     }                                      
 
     /**
-     * Opens an album form for add and edit modes; in search mode a movie form is opened instead.
+     * Opens an album form for the selected mode.
      */
     private void bAlbumActionPerformed(ActionEvent evt) {                                       
         if(radioBAdd.getModel().isSelected())
@@ -264,11 +268,17 @@ public class MainMenu extends JFrame {
             pattern.edit = true;
         }
         
-        if(radioBSearch.getModel().isSelected())
+        if(radioBDelete1.getModel().isSelected())
         {
-            MovieFieldPattern pattern = new MovieFieldPattern();
+            AlbumFieldPattern pattern = new AlbumFieldPattern();
             pattern.setVisible(true);
             pattern.delete = true;
+        }
+        
+        if(radioBSearch.getModel().isSelected())
+        {
+            AlbumFieldPattern pattern = new AlbumFieldPattern();
+            pattern.setVisible(true);
         }
     }                                      
 
@@ -289,8 +299,7 @@ public class MainMenu extends JFrame {
     }                                    
 
     /**
-     * Opens a book form for the selected mode; search mode sets the form's delete flag, and delete
-     * mode opens nothing.
+     * Opens a book form for the selected mode.
      */
     private void bBookActionPerformed(ActionEvent evt) {                                       
         if(radioBAdd.getModel().isSelected())
@@ -307,11 +316,17 @@ public class MainMenu extends JFrame {
             pattern.edit = true;
         }
         
-        if(radioBSearch.getModel().isSelected())
+        if(radioBDelete1.getModel().isSelected())
         {
             BookFieldPattern pattern = new BookFieldPattern();
             pattern.setVisible(true);
             pattern.delete = true;
+        }
+        
+        if(radioBSearch.getModel().isSelected())
+        {
+            BookFieldPattern pattern = new BookFieldPattern();
+            pattern.setVisible(true);
         }
     }                                      
 

@@ -63,12 +63,31 @@ import javax.swing.JOptionPane;
 
     @Override
     public void delFromDB() {
-        // The query string is built but never executed.
-        String query="DELETE FROM books WHERE id="+this.getId()+";";
+        String query="DELETE FROM movies WHERE id="+this.getId()+";";
+        try {
+            stat.execute(query);
+        } catch (SQLException e) {
+            JOptionPane.showMessageDialog(null, "Błąd przy usuwaniu z bazy", "Error:", JOptionPane.INFORMATION_MESSAGE);
+        }
     }
 
     @Override
     public void editInDB() {
-         
+        try {
+            PreparedStatement prepStmt = conn.prepareStatement("UPDATE movies SET name = ?, director = ?, year = ?, category = ? WHERE id = ?;");
+            prepStmt.setString(1, getName());
+            prepStmt.setString(2, getDirector());
+            prepStmt.setInt(3, getYear());
+            prepStmt.setString(4, getCategory());
+            prepStmt.setInt(5, getId());
+            prepStmt.execute();
+        } catch (SQLException e) {
+            JOptionPane.showMessageDialog(null, "Błąd przy modyfikacji w bazie", "Error:", JOptionPane.INFORMATION_MESSAGE);
+        }
+    }
+
+    @Override
+    public Object[] getValues() {
+        return new Object[] {getId(), getName(), director, getYear(), getCategory()};
     }
 }
