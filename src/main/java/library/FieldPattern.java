@@ -73,8 +73,8 @@ public abstract class FieldPattern extends JFrame {
     }
 
     /**
-     * The Database made here creates the tables; the connection and what the items opened on it
-     * are closed when the action is done.
+     * The Database made here creates the tables and serves the search; it and the items'
+     * connection are closed when the action is done.
      */
     private void okButtonActionPerformed(ActionEvent evt) {
         Database database = new Database();

@@ -55,7 +55,7 @@ public class LibraryTest {
     public void startShowsMainWindowInSearchMode() throws Exception {
         MainMenu.main(new String[0]);
         SwingUtilities.invokeAndWait(() -> { });
-        MainMenu started = (MainMenu) showing(MainMenu.class).get(1);
+        Window started = showing(MainMenu.class).stream().filter(window -> window != menu).findFirst().get();
         assertTrue(all(started, JLabel.class).stream().anyMatch(label -> "Library Manager 2016".equals(label.getText())));
         assertTrue(button(started, "Wyszukiwarka").isSelected());
     }
@@ -226,7 +226,7 @@ public class LibraryTest {
      * The rows of the ListResult window that is showing.
      */
     private static List<String> listed() {
-        JList<?> list = all((Container) showing(ListResult.class).get(0), JList.class).get(0);
+        JList<?> list = all(showing(ListResult.class).get(0), JList.class).get(0);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getModel().getSize(); i++) {
             rows.add((String) list.getModel().getElementAt(i));
