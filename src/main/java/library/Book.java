@@ -43,9 +43,13 @@ public class Book extends Item
     @Override
     public void insertToDB()
     {
-        Database database = new Database();
-        database.insertBookQ(this);
-        database.closeConnection();
+        try {
+            Database database = new Database();
+            database.insertBookQ(this);
+            database.closeConnection();
+        } catch (SQLException e) {
+            JOptionPane.showMessageDialog(null, "Problem z otwarciem polaczenia.", "Error:", JOptionPane.INFORMATION_MESSAGE);
+        }
     }
 
     @Override

@@ -16,8 +16,7 @@ public class Database {
     public static final String DB_URL = "jdbc:sqlite:biblioteka.db";
     
     /**
-     * Opened once in the constructor and shared by every method; if opening fails it stays null
-     * and later calls fail on it.
+     * Opened once in the constructor and shared by every method.
      */
     private Connection conn;
     /**
@@ -27,10 +26,10 @@ public class Database {
     private Statement stat;
     
     /**
-     * Loads the SQLite driver, opens the file database and makes sure the tables exist. Failures
-     * are only printed, so the object is built even without a connection.
+     * Loads the SQLite driver, opens the file database and makes sure the tables exist. A failure
+     * to open the database is printed and thrown to the caller.
      */
-    public Database() {
+    public Database() throws SQLException {
         try {
             // Registers the driver class by name; without it on the classpath getConnection below
             // has no driver for the sqlite URL.
@@ -47,6 +46,7 @@ public class Database {
         } catch (SQLException e) {
             System.err.println("Problem z otwarciem polaczenia");
             e.printStackTrace();
+            throw e;
         }
         
         // Runs on every start; IF NOT EXISTS keeps existing tables and their rows untouched.

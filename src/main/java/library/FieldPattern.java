@@ -77,9 +77,9 @@ public abstract class FieldPattern extends JFrame {
      * connection are closed when the action is done.
      */
     private void okButtonActionPerformed(ActionEvent evt) {
-        Database database = new Database();
         try (Connection conn = DriverManager.getConnection(Database.DB_URL); Statement stat = conn.createStatement()) {
             Item item = readItem(conn, stat);
+            Database database = new Database();
             if (add) {
                 item.insertToDB();
             } else if (edit) {
@@ -89,12 +89,12 @@ public abstract class FieldPattern extends JFrame {
             } else {
                 new ListResult(search(selectItems(database), item)).setVisible(true);
             }
+            database.closeConnection();
         } catch (NumberFormatException e) {
             JOptionPane.showMessageDialog(null, "Id i rok muszą być liczbami.", "Error:", JOptionPane.INFORMATION_MESSAGE);
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, "Problem z otwarciem polaczenia.", "Error:", JOptionPane.INFORMATION_MESSAGE);
         }
-        database.closeConnection();
     }
 
     /**

@@ -1,5 +1,6 @@
 package library;
 
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -17,7 +18,7 @@ public class ListResult extends JFrame {
     /**
      * Lists every book in the database.
      */
-    public ListResult() {
+    public ListResult() throws SQLException {
         Database database = new Database();
         initComponents(database.selectBooks());
         database.closeConnection();

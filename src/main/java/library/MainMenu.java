@@ -4,6 +4,7 @@ import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -13,6 +14,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.LayoutStyle;
@@ -337,8 +339,12 @@ public class MainMenu extends JFrame {
      * Opens a new list window on every click, so several can be open at once.
      */
     private void allBooksShowActionPerformed(ActionEvent evt) {                                             
-        ListResult listResult = new ListResult();
-        listResult.setVisible(true);
+        try {
+            ListResult listResult = new ListResult();
+            listResult.setVisible(true);
+        } catch (SQLException e) {
+            JOptionPane.showMessageDialog(null, "Problem z otwarciem polaczenia.", "Error:", JOptionPane.INFORMATION_MESSAGE);
+        }
     }                                            
 
     /**

@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,7 +62,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void addBook() {
+    public void addBook() throws Exception {
         FieldPattern form = open("Dodawanie", BOOK);
         assertFalse(all(form, JTextField.class).get(0).isEditable());
         submit(form, "", "Lalka", "Bolesław", "Prus", "PIW", "1890", "83-06", "powieść");
@@ -69,19 +70,19 @@ public class LibraryTest {
     }
 
     @Test
-    public void addMovie() {
+    public void addMovie() throws Exception {
         submit(open("Dodawanie", MOVIE), "", "Rejs", "Piwowski", "1970", "komedia");
         assertEquals(List.of("1 | Rejs | Piwowski | 1970 | komedia"), rows(Database::selectMovies));
     }
 
     @Test
-    public void addAlbum() {
+    public void addAlbum() throws Exception {
         submit(open("Dodawanie", ALBUM), "", "Kobiety", "Niemen", "1967", "rock");
         assertEquals(List.of("1 | Kobiety | Niemen | 1967 | rock"), rows(Database::selectAlbums));
     }
 
     @Test
-    public void editBook() {
+    public void editBook() throws Exception {
         addTwoBooks();
         submit(open("Modyfikacja", BOOK), "2", "Potop", "Henryk", "Sienkiewicz", "Znak", "1886", "97-1", "epos");
         assertEquals(List.of("1 | Lalka | Bolesław | Prus | PIW | 1890 | 83-06 | powieść",
@@ -89,28 +90,28 @@ public class LibraryTest {
     }
 
     @Test
-    public void editMovie() {
+    public void editMovie() throws Exception {
         addTwoMovies();
         submit(open("Modyfikacja", MOVIE), "1", "Miś", "Bareja", "1981", "komedia");
         assertEquals(List.of("1 | Miś | Bareja | 1981 | komedia", "2 | Seksmisja | Machulski | 1983 | sf"), rows(Database::selectMovies));
     }
 
     @Test
-    public void editAlbum() {
+    public void editAlbum() throws Exception {
         addTwoAlbums();
         submit(open("Modyfikacja", ALBUM), "2", "Ogród", "Lao Che", "2008", "rock");
         assertEquals(List.of("1 | Kobiety | Niemen | 1967 | rock", "2 | Ogród | Lao Che | 2008 | rock"), rows(Database::selectAlbums));
     }
 
     @Test
-    public void deleteBook() {
+    public void deleteBook() throws Exception {
         addTwoBooks();
         submit(open("Usuwanie", BOOK), "1");
         assertEquals(List.of("2 | Quo vadis | Henryk | Sienkiewicz | PWN | 1896 | 97-1 | powieść"), rows(Database::selectBooks));
     }
 
     @Test
-    public void deleteMovieLeavesBookOfSameId() {
+    public void deleteMovieLeavesBookOfSameId() throws Exception {
         addTwoBooks();
         addTwoMovies();
         submit(open("Usuwanie", MOVIE), "1");
@@ -119,14 +120,14 @@ public class LibraryTest {
     }
 
     @Test
-    public void deleteAlbum() {
+    public void deleteAlbum() throws Exception {
         addTwoAlbums();
         submit(open("Usuwanie", ALBUM), "2");
         assertEquals(List.of("1 | Kobiety | Niemen | 1967 | rock"), rows(Database::selectAlbums));
     }
 
     @Test
-    public void searchBooksByPartOfSurnameIgnoringCase() {
+    public void searchBooksByPartOfSurnameIgnoringCase() throws Exception {
         addTwoBooks();
         submit(open("Wyszukiwarka", BOOK), "", "", "", "sienk");
         assertEquals(List.of("2 | Quo vadis | Henryk | Sienkiewicz | PWN | 1896 | 97-1 | powieść"), listed());
@@ -134,7 +135,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void searchMoviesWithEmptyFormListsAll() {
+    public void searchMoviesWithEmptyFormListsAll() throws Exception {
         addTwoMovies();
         submit(open("Wyszukiwarka", MOVIE));
         assertEquals(rows(Database::selectMovies), listed());
@@ -142,14 +143,14 @@ public class LibraryTest {
     }
 
     @Test
-    public void searchAlbumsByYear() {
+    public void searchAlbumsByYear() throws Exception {
         addTwoAlbums();
         submit(open("Wyszukiwarka", ALBUM), "", "", "", "2005");
         assertEquals(List.of("2 | Nowa płyta | Lao Che | 2005 | rock"), listed());
     }
 
     @Test
-    public void listAllBooks() {
+    public void listAllBooks() throws Exception {
         addTwoBooks();
         button(menu, "Wszyskie książki").doClick();
         assertEquals(rows(Database::selectBooks), listed());
@@ -161,16 +162,18 @@ public class LibraryTest {
         FieldPattern form = open("Dodawanie", BOOK);
         fill(form, "", "Lalka", "Bolesław", "Prus", "PIW", "abc");
         SwingUtilities.invokeLater(() -> button(form, "OK").doClick());
-        List<JOptionPane> message = List.of();
-        while (message.isEmpty()) {
-            Thread.sleep(100);
-            message = Arrays.stream(Window.getWindows()).filter(Window::isShowing)
-                    .flatMap(window -> all(window, JOptionPane.class).stream()).collect(Collectors.toList());
-        }
-        assertEquals("Id i rok muszą być liczbami.", message.get(0).getMessage());
-        SwingUtilities.getWindowAncestor(message.get(0)).dispose();
-        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("Id i rok muszą być liczbami.", message());
         assertEquals(List.of(), rows(Database::selectBooks));
+    }
+
+    @Test(timeout = 20000)
+    public void listAllBooksShowsMessageWhenDatabaseCannotOpen() throws Exception {
+        File database = new File("biblioteka.db");
+        database.mkdir();
+        SwingUtilities.invokeLater(() -> button(menu, "Wszyskie książki").doClick());
+        assertEquals("Problem z otwarciem polaczenia.", message());
+        assertEquals(List.of(), showing(ListResult.class));
+        database.delete();
     }
 
     private void addTwoBooks() {
@@ -213,13 +216,28 @@ public class LibraryTest {
         form.dispose();
     }
 
-    private static List<String> rows(Function<Database, List<? extends Item>> select) {
+    private static List<String> rows(Function<Database, List<? extends Item>> select) throws SQLException {
         Database database = new Database();
         List<String> rows = select.apply(database).stream()
                 .map(item -> Arrays.stream(item.getValues()).map(String::valueOf).collect(Collectors.joining(" | ")))
                 .collect(Collectors.toList());
         database.closeConnection();
         return rows;
+    }
+
+    /**
+     * Waits for the message dialog that shows, closes it and returns its text.
+     */
+    private static Object message() throws Exception {
+        List<JOptionPane> message = List.of();
+        while (message.isEmpty()) {
+            Thread.sleep(100);
+            message = Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+                    .flatMap(window -> all(window, JOptionPane.class).stream()).collect(Collectors.toList());
+        }
+        SwingUtilities.getWindowAncestor(message.get(0)).dispose();
+        SwingUtilities.invokeAndWait(() -> { });
+        return message.get(0).getMessage();
     }
 
     /**
