@@ -49,7 +49,7 @@ public class MainMenu extends JFrame {
         radioBEdit = new JRadioButton();
         radioBSearch = new JRadioButton();
         bUser = new JButton();
-        radioBDelete1 = new JRadioButton();
+        radioBDelete = new JRadioButton();
         allBooksShow = new JButton();
 
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -116,11 +116,11 @@ public class MainMenu extends JFrame {
             }
         });
 
-        mode.add(radioBDelete1);
-        radioBDelete1.setText("Usuwanie");
-        radioBDelete1.addActionListener(new ActionListener() {
+        mode.add(radioBDelete);
+        radioBDelete.setText("Usuwanie");
+        radioBDelete.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                radioBDelete1ActionPerformed(evt);
+                radioBDeleteActionPerformed(evt);
             }
         });
 
@@ -138,7 +138,7 @@ public class MainMenu extends JFrame {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(radioBEdit)
                         .addGap(7, 7, 7)
-                        .addComponent(radioBDelete1)
+                        .addComponent(radioBDelete)
                         .addGap(39, 39, 39)
                         .addComponent(radioBSearch))
                     .addGroup(searchButtonsPanelLayout.createSequentialGroup()
@@ -160,7 +160,7 @@ public class MainMenu extends JFrame {
                     .addComponent(radioBAdd)
                     .addComponent(radioBEdit)
                     .addComponent(radioBSearch)
-                    .addComponent(radioBDelete1))
+                    .addComponent(radioBDelete))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(searchButtonsPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(bBook)
@@ -238,7 +238,7 @@ public class MainMenu extends JFrame {
             pattern.edit = true;
         }
         
-        if(radioBDelete1.getModel().isSelected())
+        if(radioBDelete.getModel().isSelected())
         {
             MovieFieldPattern pattern = new MovieFieldPattern();
             pattern.setVisible(true);
@@ -270,7 +270,7 @@ public class MainMenu extends JFrame {
             pattern.edit = true;
         }
         
-        if(radioBDelete1.getModel().isSelected())
+        if(radioBDelete.getModel().isSelected())
         {
             AlbumFieldPattern pattern = new AlbumFieldPattern();
             pattern.setVisible(true);
@@ -318,7 +318,7 @@ public class MainMenu extends JFrame {
             pattern.edit = true;
         }
         
-        if(radioBDelete1.getModel().isSelected())
+        if(radioBDelete.getModel().isSelected())
         {
             BookFieldPattern pattern = new BookFieldPattern();
             pattern.setVisible(true);
@@ -332,7 +332,7 @@ public class MainMenu extends JFrame {
         }
     }                                      
 
-    private void radioBDelete1ActionPerformed(ActionEvent evt) {                                              
+    private void radioBDeleteActionPerformed(ActionEvent evt) {                                              
     }                                             
 
     /**
@@ -383,7 +383,7 @@ public class MainMenu extends JFrame {
     private JLabel jLabel1;
     private JLabel programTitle;
     private JRadioButton radioBAdd;
-    private JRadioButton radioBDelete1;
+    private JRadioButton radioBDelete;
     private JRadioButton radioBEdit;
     private JRadioButton radioBSearch;
     private JPanel searchButtonsPanel;                          
