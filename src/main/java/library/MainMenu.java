@@ -54,7 +54,7 @@ public class MainMenu extends JFrame {
 
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
-        programTitle.setFont(new Font("Tahoma", 3, 24)); // NOI18N
+        programTitle.setFont(new Font("Tahoma", Font.BOLD | Font.ITALIC, 24)); // NOI18N
         programTitle.setHorizontalAlignment(SwingConstants.CENTER);
         programTitle.setText("Library Manager 2016");
 
